@@ -1,0 +1,181 @@
+package de.selnedor.report;
+
+import java.util.ArrayList;
+
+import net.md_5.bungee.api.chat.ClickEvent;
+import net.md_5.bungee.api.chat.TextComponent;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Material;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.inventory.meta.SkullMeta;
+
+public class ReportCommand implements CommandExecutor {
+
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		Player p = (Player) sender;
+		
+		 if(args.length == 3 || args.length == 0){
+			 p.sendMessage(Main.Prefix + "§cUsage: /report [Name] [Reason]");
+				return false;
+		 }
+		 else {
+			 for(Player all : Bukkit.getOnlinePlayers()) {
+				 
+				 if(args.length == 2) {
+					 Player p1 = Bukkit.getPlayer(args[1]);
+					 Player target = Bukkit.getPlayer(args[0]);
+				    if(all.hasPermission("report.see")) {
+				    	all.sendMessage("");
+				    	all.sendMessage("§3New Report!");
+				    	all.sendMessage("§3Reported Player: §c" + args[0]);
+				    	all.sendMessage("§3Player who reported: §a" + p.getName());
+				    	all.sendMessage("§3Reason: §c" + args[1]);
+				    	all.sendMessage("");
+				    	TextComponent tc = new TextComponent();
+				    	tc.setText("§3[GUI/Infos]");
+				    	tc.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/report gui " + target.getName() + " " + args[1].toString() + " " + p.getName()));
+				    	all.spigot().sendMessage(tc);
+				    	all.sendMessage("");
+				    	
+				    return true;
+				    
+				     }
+				     
+				
+					 
+					 
+				 }
+				 else if  (args.length == 4) { 
+					 Player target = Bukkit.getPlayer(args[1]);
+					 Player p1 = Bukkit.getPlayer(args[0]);
+					 if(p.hasPermission("report.see")) {
+						 
+						 
+						 Inventory inv = Bukkit.createInventory(null, 9, "§8> §cReport-System");
+						 Player target2 = Bukkit.getPlayer(args[3]);
+						 ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
+						 SkullMeta meta = (SkullMeta) skull.getItemMeta();
+						 meta.setOwner(target.getName());
+						 meta.setDisplayName("§cReported Player");
+						 ArrayList<String> itemdesc1 = new ArrayList<>();
+						 itemdesc1.add("§c" + target.getName());
+						 meta.setLore(itemdesc1);
+						 skull.setItemMeta(meta);
+						 
+						 ItemStack skull1 = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
+						 SkullMeta meta1 = (SkullMeta) skull1.getItemMeta();
+						 meta1.setOwner(target2.getName());
+						 meta1.setDisplayName("§2Player who reported");
+						 ArrayList<String> itemdesc3 = new ArrayList<>();
+						 itemdesc3.add("§2"+target2.getName());
+						 meta1.setLore(itemdesc3);
+						 skull1.setItemMeta(meta1);
+						  
+						 ItemStack grund = new ItemStack(Material.PAPER);
+						 ItemMeta grundmeta = grund.getItemMeta();
+						 grundmeta.setDisplayName("§cReason:");
+						 ArrayList<String> itemdesc2 = new ArrayList<>();
+						 itemdesc2.add("§c" + args[2]);
+						 grundmeta.setLore(itemdesc2);						 
+						 grund.setItemMeta(grundmeta);
+						 
+						 
+						 ItemStack grund1 = new ItemStack(Material.ENDER_PEARL);
+						 ItemMeta grundmeta1 = grund1.getItemMeta();
+						 ArrayList<String> itemdesc21 = new ArrayList<>();
+						 grundmeta1.setDisplayName("§7Ghost-Mode");
+						 itemdesc21.add("§c" + target.getName());
+						 grundmeta1.setLore(itemdesc21);						 
+						 grund1.setItemMeta(grundmeta1);
+						 
+						 ItemStack grund12 = new ItemStack(Material.ANVIL);
+						 ItemMeta grundmeta12 = grund12.getItemMeta();
+						 grundmeta12.setDisplayName("§4IP-Address:");
+						 ArrayList<String> itemdesc212 = new ArrayList<>();
+						 itemdesc212.add("§4" + target.getAddress());
+						 grundmeta12.setLore(itemdesc212);						 
+						 grund12.setItemMeta(grundmeta12);
+						 
+						 inv.setItem(0, skull);
+						 inv.setItem(2, skull1);
+						 inv.setItem(4, grund);
+						 inv.setItem(6, grund1);
+						 inv.setItem(8, grund12);
+						 
+						 p.openInventory(inv);
+						 
+						 return true;
+						 
+						 
+					 
+					 }
+					 
+					 else {
+						 p.sendMessage(Main.NoPerm);
+					 }
+					 
+					 
+				 }
+				 else if(args.length == 1) {
+					 
+					 if(args[0].equalsIgnoreCase("ghost")) {
+						 
+						 if(p.hasPermission("report.ghost")) {
+							 
+							 if(!Main.ghost.hasPlayer(p)) {
+								 p.sendMessage(Main.Prefix + "§7Ghost-Mode: §2On");
+								 Main.addPlayer(p);
+								 ItemStack Navi = new ItemStack(Material.COMPASS);
+								 ItemMeta Navimeta = Navi.getItemMeta();
+								 Navimeta.setDisplayName("§1Navigator");
+								 Navi.setItemMeta(Navimeta);
+								 p.getInventory().setItem(0, Navi);
+								 return true;
+								 
+							 }
+							 else {
+								 p.sendMessage(Main.Prefix + "§7Ghost-Mode: §cOff");
+								 Main.removePlayer(p);
+								 p.getInventory().clear();
+								 return true;
+							 }
+						 }
+						 
+						 else {
+							 p.sendMessage(Main.NoPerm);
+						 }
+						 
+					 }
+					 
+					 else {
+						 p.sendMessage(Main.Prefix + "§cUsage: /report [Name] [Reason]");
+					 }
+				 }
+				 
+				 else {
+					 p.sendMessage(Main.Prefix + "§cUsage: /report [Name] [Reason]");	 
+				 }
+				 
+				 
+				 
+			 }
+			 
+			
+			 
+		}
+		
+
+	return false;
+	}
+	
+	
+	
+	
+}

@@ -1,0 +1,153 @@
+package de.selnedor.report;
+
+import static de.selnedor.report.Main.*;
+
+import java.util.ArrayList;
+
+import net.md_5.bungee.api.chat.ClickEvent;
+import net.md_5.bungee.api.chat.TextComponent;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Material;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.inventory.meta.SkullMeta;
+
+public class ReportCommand implements CommandExecutor {
+
+	@Override
+	public boolean  onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+	
+		Player p = (Player) sender;
+				
+		if(args.length == 3 || args.length == 0) {
+			p.sendMessage(Usage);
+			return false;
+		}else {
+		for(Player all : Bukkit.getOnlinePlayers()) {
+			
+			if(args.length == 2) {
+				Player target, who;
+				target = Bukkit.getPlayer(args[0]);
+				who = Bukkit.getPlayer(args[1]);
+				
+				
+				if(all.hasPermission("report.see")) {
+					all.sendMessage("");
+					all.sendMessage(NewReport);
+					all.sendMessage(ReportedPlayer+args[0]);
+					all.sendMessage(ReportedWho+p.getName());
+					all.sendMessage(Reason+args[1]);
+					all.sendMessage("");
+					TextComponent tc = new TextComponent();
+					tc.setText("§3[GUI/Infos]");
+					tc.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/report gui "+target.getName()+" "+args[1].toString()+" "+p.getName()));
+					all.spigot().sendMessage(tc);
+					all.sendMessage("");
+					return true;
+				}
+			}else
+				if(args.length == 4) {
+					Player target, who;
+					who = Bukkit.getPlayer(args[0]);
+					target = Bukkit.getPlayer(args[1]);
+					
+					if(all.hasPermission("report.see")) {
+						Inventory inv = Bukkit.createInventory(null, 9, "§8> §cReport-System");
+						Player tp = Bukkit.getPlayer(args[3]);
+						
+						ItemStack skull1 = new ItemStack(Material.SKULL_ITEM, 1, (short) 3); //TargetPlayer
+						SkullMeta meta1 = (SkullMeta) skull1.getItemMeta();
+						meta1.setOwner(target.getName());
+						meta1.setDisplayName(ReportedPlayerGUI);
+						ArrayList<String> itemdesc1 = new ArrayList<String>();
+						itemdesc1.add("§c"+target.getName());
+						meta1.setLore(itemdesc1);
+						skull1.setItemMeta(meta1);
+						
+						ItemStack skull2 = new ItemStack(Material.SKULL_ITEM, 1, (short) 3); //Player who report
+						SkullMeta meta2 = (SkullMeta) skull2.getItemMeta();
+						meta2.setOwner(tp.getName());
+						meta2.setDisplayName(ReportedWhoGUI);
+						ArrayList<String> itemdesc3 = new ArrayList<String>();
+						itemdesc3.add("§2"+tp.getName());
+						meta2.setLore(itemdesc3);
+						skull2.setItemMeta(meta2);
+						
+						ItemStack grund = new ItemStack(Material.PAPER); //Reason
+						ItemMeta grundmeta = grund.getItemMeta();
+						grundmeta.setDisplayName(ReasonGUI);
+						ArrayList<String> itemdesc2 = new ArrayList<String>();
+						itemdesc2.add("§c"+args[2]);
+						grundmeta.setLore(itemdesc2);
+						grund.setItemMeta(grundmeta);
+						
+						ItemStack ghost = new ItemStack(Material.ENDER_PEARL); //Ghost
+						ItemMeta ghostmeta = ghost.getItemMeta();
+						ArrayList<String> itemdesc22 = new ArrayList<String>();
+						ghostmeta.setDisplayName("§7Ghost-Mode");
+						itemdesc22.add("§c"+target.getName());
+						ghostmeta.setLore(itemdesc22);
+						ghost.setItemMeta(ghostmeta);
+						
+						ItemStack ip = new ItemStack(Material.ANVIL); //IP-Address
+						ItemMeta ipmeta = ip.getItemMeta();
+						ipmeta.setDisplayName(IPAddressGUI);
+						ArrayList<String> itemdesc221 = new ArrayList<String>();
+						itemdesc221.add("§4"+target.getAddress());
+						ipmeta.setLore(itemdesc221);
+						ip.setItemMeta(ipmeta);
+						
+						
+						inv.setItem(0, skull1);
+						inv.setItem(2, skull2);
+						inv.setItem(4, grund);
+						inv.setItem(6, ghost);
+						inv.setItem(8, ip);
+						all.openInventory(inv);
+						return true;
+						
+					}else
+						p.sendMessage(NoPerm);
+					
+					}else 
+							if(args.length == 1) {
+								if(args[0].equalsIgnoreCase("ghost")) {
+									if(p.hasPermission("report.ghost")) {
+										if(Main.ghost.hasPlayer(p) == false) {
+											p.sendMessage(Prefix+"§7Ghost-Mode: "+GhostOn);
+											Main.addPlayer(p);
+											ItemStack Navi = new ItemStack(Material.COMPASS);
+											ItemMeta Navimeta = Navi.getItemMeta();
+											Navimeta.setDisplayName("§1Navigator");
+											Navi.setItemMeta(Navimeta);
+											p.getInventory().setItem(0, Navi);
+											return true;
+										}else {
+											p.sendMessage(Prefix+"§7Ghost-Mode: "+GhostOff);
+											Main.removePlayer(p);
+											p.getInventory().clear();
+											return true;
+										}
+									}else
+										p.sendMessage(NoPerm);
+								}else
+									p.sendMessage(Usage);
+							}else
+									p.sendMessage(Usage);
+		}
+		
+		
+	
+		}
+		
+		
+		return false;
+	}
+
+}
