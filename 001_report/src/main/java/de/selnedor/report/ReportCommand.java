@@ -129,23 +129,8 @@ public class ReportCommand implements CommandExecutor {
 						 
 						 if(p.hasPermission("report.ghost")) {
 							 
-							 if(!Main.ghost.hasPlayer(p)) {
-								 p.sendMessage(Main.Prefix + "§7Ghost-Mode: §2On");
-								 Main.addPlayer(p);
-								 ItemStack Navi = new ItemStack(Material.COMPASS);
-								 ItemMeta Navimeta = Navi.getItemMeta();
-								 Navimeta.setDisplayName("§1Navigator");
-								 Navi.setItemMeta(Navimeta);
-								 p.getInventory().setItem(0, Navi);
-								 return true;
-								 
-							 }
-							 else {
-								 p.sendMessage(Main.Prefix + "§7Ghost-Mode: §cOff");
-								 Main.removePlayer(p);
-								 p.getInventory().clear();
-								 return true;
-							 }
+							 ReportGUI.toggleGhost(p);
+							 return true;
 						 }
 						 
 						 else {
