@@ -44,8 +44,6 @@ public class ReportCommand implements CommandExecutor {
 				    	all.spigot().sendMessage(tc);
 				    	all.sendMessage("");
 				    	
-				    return true;
-				    
 				     }
 				     
 				
@@ -157,7 +155,7 @@ public class ReportCommand implements CommandExecutor {
 		}
 		
 
-	return false;
+	return args.length == 2;
 	}
 	
 	
