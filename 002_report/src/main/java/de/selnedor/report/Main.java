@@ -57,10 +57,6 @@ public class Main extends JavaPlugin {
 		IPAddressGUI = ChatColor.translateAlternateColorCodes('&', getConfig().getString("IPAddressGUI"));
 		saveConfig();
 
-		getCommand("report").setExecutor(new ReportCommand());
-		getServer().getPluginManager().registerEvents(new ReportGUI(), this);
-		getServer().getPluginManager().registerEvents(new ReportNavi(), this);
-		
 		getServer().getConsoleSender().sendMessage(Prefix+"§2Enabled");
 	}
 

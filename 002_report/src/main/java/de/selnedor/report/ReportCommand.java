@@ -49,7 +49,6 @@ public class ReportCommand implements CommandExecutor {
 					tc.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/report gui "+target.getName()+" "+args[1].toString()+" "+p.getName()));
 					all.spigot().sendMessage(tc);
 					all.sendMessage("");
-					return true;
 				}
 			}else
 				if(args.length == 4) {
@@ -57,7 +56,7 @@ public class ReportCommand implements CommandExecutor {
 					who = Bukkit.getPlayer(args[0]);
 					target = Bukkit.getPlayer(args[1]);
 					
-					if(all.hasPermission("report.see")) {
+					if(p.hasPermission("report.see")) {
 						Inventory inv = Bukkit.createInventory(null, 9, "§8> §cReport-System");
 						Player tp = Bukkit.getPlayer(args[3]);
 						
@@ -109,7 +108,7 @@ public class ReportCommand implements CommandExecutor {
 						inv.setItem(4, grund);
 						inv.setItem(6, ghost);
 						inv.setItem(8, ip);
-						all.openInventory(inv);
+						p.openInventory(inv);
 						return true;
 						
 					}else
@@ -147,7 +146,7 @@ public class ReportCommand implements CommandExecutor {
 		}
 		
 		
-		return false;
+		return args.length == 2;
 	}
 
 }
