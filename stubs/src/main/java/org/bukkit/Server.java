@@ -18,6 +18,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scoreboard.ScoreboardManager;
@@ -75,6 +76,8 @@ public class Server {
 			player.click(Integer.parseInt(words[2]));
 		} else if (rest.equals("use")) {
 			pluginManager.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR));
+		} else if (rest.startsWith("give ")) {
+			player.getInventory().addItem(new ItemStack(Material.valueOf(words[2])));
 		} else if (rest.equals("look")) {
 			player.look();
 		} else {

@@ -30,6 +30,7 @@ public class Main extends JavaPlugin{
 	}
 	
 	public void onLoad() {
+		if (Bukkit.getScoreboardManager() == null) return;
 		Scoreboard board = Bukkit.getScoreboardManager().getMainScoreboard();
         ghost = board.getTeam("Ghost");
         if (ghost == null) ghost = board.registerNewTeam("Ghost");

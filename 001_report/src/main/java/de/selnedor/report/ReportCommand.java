@@ -19,6 +19,7 @@ import org.bukkit.inventory.meta.SkullMeta;
 public class ReportCommand implements CommandExecutor {
 
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if(!(sender instanceof Player)) return true;
 		Player p = (Player) sender;
 		
 		 if(args.length == 3 || args.length == 0){
@@ -40,7 +41,7 @@ public class ReportCommand implements CommandExecutor {
 				    	all.sendMessage("");
 				    	TextComponent tc = new TextComponent();
 				    	tc.setText("§3[GUI/Infos]");
-				    	tc.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/report gui " + target.getName() + " " + args[1].toString() + " " + p.getName()));
+				    	tc.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/report gui " + args[0] + " " + args[1].toString() + " " + p.getName()));
 				    	all.spigot().sendMessage(tc);
 				    	all.sendMessage("");
 				    	
@@ -60,19 +61,19 @@ public class ReportCommand implements CommandExecutor {
 						 Player target2 = Bukkit.getPlayer(args[3]);
 						 ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 						 SkullMeta meta = (SkullMeta) skull.getItemMeta();
-						 meta.setOwner(target.getName());
+						 meta.setOwner(args[1]);
 						 meta.setDisplayName("§cReported Player");
 						 ArrayList<String> itemdesc1 = new ArrayList<>();
-						 itemdesc1.add("§c" + target.getName());
+						 itemdesc1.add("§c" + args[1]);
 						 meta.setLore(itemdesc1);
 						 skull.setItemMeta(meta);
 						 
 						 ItemStack skull1 = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 						 SkullMeta meta1 = (SkullMeta) skull1.getItemMeta();
-						 meta1.setOwner(target2.getName());
+						 meta1.setOwner(args[3]);
 						 meta1.setDisplayName("§2Player who reported");
 						 ArrayList<String> itemdesc3 = new ArrayList<>();
-						 itemdesc3.add("§2"+target2.getName());
+						 itemdesc3.add("§2"+args[3]);
 						 meta1.setLore(itemdesc3);
 						 skull1.setItemMeta(meta1);
 						  
@@ -89,7 +90,7 @@ public class ReportCommand implements CommandExecutor {
 						 ItemMeta grundmeta1 = grund1.getItemMeta();
 						 ArrayList<String> itemdesc21 = new ArrayList<>();
 						 grundmeta1.setDisplayName("§7Ghost-Mode");
-						 itemdesc21.add("§c" + target.getName());
+						 itemdesc21.add("§c" + args[1]);
 						 grundmeta1.setLore(itemdesc21);						 
 						 grund1.setItemMeta(grundmeta1);
 						 
@@ -97,7 +98,7 @@ public class ReportCommand implements CommandExecutor {
 						 ItemMeta grundmeta12 = grund12.getItemMeta();
 						 grundmeta12.setDisplayName("§4IP-Address:");
 						 ArrayList<String> itemdesc212 = new ArrayList<>();
-						 itemdesc212.add("§4" + target.getAddress());
+						 itemdesc212.add("§4" + (target == null ? "" : target.getAddress()));
 						 grundmeta12.setLore(itemdesc212);						 
 						 grund12.setItemMeta(grundmeta12);
 						 
@@ -117,6 +118,7 @@ public class ReportCommand implements CommandExecutor {
 					 
 					 else {
 						 p.sendMessage(Main.NoPerm);
+						 return false;
 					 }
 					 
 					 
@@ -133,17 +135,20 @@ public class ReportCommand implements CommandExecutor {
 						 
 						 else {
 							 p.sendMessage(Main.NoPerm);
+							 return false;
 						 }
 						 
 					 }
 					 
 					 else {
 						 p.sendMessage(Main.Prefix + "§cUsage: /report [Name] [Reason]");
+						 return false;
 					 }
 				 }
 				 
 				 else {
 					 p.sendMessage(Main.Prefix + "§cUsage: /report [Name] [Reason]");	 
+					 return false;
 				 }
 				 
 				 

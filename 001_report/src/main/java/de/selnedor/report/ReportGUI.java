@@ -16,26 +16,26 @@ public class ReportGUI implements Listener {
 		ItemStack item = e.getCurrentItem();
 		if(e.getInventory().getName().equals("§8> §cReport-System")) {
 			e.setCancelled(true);
-			if(item != null && item.getType() == Material.ENDER_PEARL && item.getItemMeta().getDisplayName().equals("§7Ghost-Mode")) {
+			if(item != null && item.getType() == Material.ENDER_PEARL && "§7Ghost-Mode".equals(item.getItemMeta().getDisplayName())) {
 				toggleGhost(p);
 			}
 		}
 	}
 	
 	public static void toggleGhost(Player p) {
+		ItemStack Navi = new ItemStack(Material.COMPASS);
+		ItemMeta Navimeta = Navi.getItemMeta();
+		Navimeta.setDisplayName("§1Navigator");
+		Navi.setItemMeta(Navimeta);
 		if(!Main.ghost.hasPlayer(p)) {
 			p.sendMessage(Main.Prefix + "§7Ghost-Mode: §2On");
 			Main.addPlayer(p);
-			ItemStack Navi = new ItemStack(Material.COMPASS);
-			ItemMeta Navimeta = Navi.getItemMeta();
-			Navimeta.setDisplayName("§1Navigator");
-			Navi.setItemMeta(Navimeta);
 			p.getInventory().setItem(0, Navi);
 		}
 		else {
 			p.sendMessage(Main.Prefix + "§7Ghost-Mode: §cOff");
 			Main.removePlayer(p);
-			p.getInventory().clear();
+			p.getInventory().remove(Navi);
 		}
 	}
 	

@@ -77,7 +77,7 @@ public class ReportNavi implements Listener {
 	
 	public void SkullTeleport(Player p, ItemStack item) {
 		
-		if (item == null || item.getType() == Material.AIR) {
+		if (item == null || !(item.getItemMeta() instanceof SkullMeta)) {
 			return;
 		}
 		

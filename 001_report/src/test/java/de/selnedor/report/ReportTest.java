@@ -39,7 +39,7 @@ class ReportTest {
 
 	@Test
 	void reportReachesEveryStaffMember() throws Exception {
-		String out = run("join Alice report.see", "join Bob", "join Carol report.see", "Bob /report Alice Hacking");
+		String out = run("join Alice report.see", "join Bob", "join Carol report.see", "Bob /report Alice Hacking", "Bob /report Zed Spam");
 		for (String staff : new String[] { "Alice", "Carol" }) {
 			assertTrue(out.contains("""
 					[%1$s]
@@ -52,29 +52,33 @@ class ReportTest {
 					[%1$s]
 					""".formatted(staff)), out);
 		}
+		assertTrue(out.contains("[Carol] [GUI/Infos] (click: /report gui Zed Spam Bob)\n"), out);
 		assertFalse(out.contains("[Bob]"), out);
 	}
 
 	@Test
 	void reportWindowShowsTheReportToStaffOnly() throws Exception {
-		String out = run("join Alice report.see", "join Bob", "Alice /report gui Bob Hacking Alice", "Alice look", "Bob /report gui Alice Hacking Bob", "Bob look");
+		String out = run("join Alice report.see", "join Bob", "Alice /report gui Bob Hacking Alice", "Alice look", "Alice /report gui Zed Hacking Gone", "Alice look", "Bob /report gui Alice Hacking Bob", "Bob look");
 		assertTrue(out.contains("[Alice] window \"> Report-System\": 0 SKULL_ITEM \"Reported Player\" lore [Bob] owner Bob; "
 				+ "2 SKULL_ITEM \"Player who reported\" lore [Alice] owner Alice; 4 PAPER \"Reason:\" lore [Hacking]; "
 				+ "6 ENDER_PEARL \"Ghost-Mode\" lore [Bob]; 8 ANVIL \"IP-Address:\" lore [" + Bukkit.getPlayer("Bob").getAddress() + "]\n"), out);
+		assertTrue(out.contains("[Alice] window \"> Report-System\": 0 SKULL_ITEM \"Reported Player\" lore [Zed] owner Zed; "
+				+ "2 SKULL_ITEM \"Player who reported\" lore [Gone] owner Gone; 4 PAPER \"Reason:\" lore [Hacking]; "
+				+ "6 ENDER_PEARL \"Ghost-Mode\" lore [Zed]; 8 ANVIL \"IP-Address:\" lore []\n"), out);
 		assertTrue(out.contains("[Bob] Report | You dont have enough permissons\n"), out);
 		assertFalse(out.contains("[Bob] window"), out);
 	}
 
 	@Test
 	void ghostCommandTogglesGhostMode() throws Exception {
-		String out = run("join Alice report.ghost", "join Bob", "Alice /report ghost", "Alice look", "Alice /report ghost", "Alice look", "Bob /report ghost", "Bob /report foo");
+		String out = run("join Alice report.ghost", "join Bob", "Alice /report ghost", "Alice give PAPER", "Alice look", "Alice /report ghost", "Alice look", "Bob /report ghost", "Bob /report foo");
 		assertTrue(out.contains("""
 				[Alice] Report | Ghost-Mode: On
 				[Alice] at world 0.0 64.0 0.0, SURVIVAL, effects [INVISIBILITY], teams [Ghost (name tags NEVER, friendly invisibles seen true)], last sound null
-				[Alice] inventory: 0 COMPASS "Navigator"
+				[Alice] inventory: 0 COMPASS "Navigator"; 1 PAPER
 				[Alice] Report | Ghost-Mode: Off
 				[Alice] at world 0.0 64.0 0.0, SURVIVAL, effects [], teams [], last sound null
-				[Alice] inventory:
+				[Alice] inventory: 1 PAPER
 				"""), out);
 		assertTrue(out.contains("[Bob] Report | You dont have enough permissons\n"), out);
 		assertTrue(out.contains("[Bob] Report | Usage: /report [Name] [Reason]\n"), out);

@@ -86,6 +86,7 @@ public class Main extends JavaPlugin {
 	
 	@SuppressWarnings("deprecation")
 	public void onLoad() {
+		if(Bukkit.getScoreboardManager() == null) return;
 		Scoreboard board = Bukkit.getScoreboardManager().getMainScoreboard();
 		
 		ghost = board.getTeam("Ghost");

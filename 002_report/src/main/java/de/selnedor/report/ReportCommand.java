@@ -23,6 +23,7 @@ public class ReportCommand implements CommandExecutor {
 	@Override
 	public boolean  onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 	
+		if(!(sender instanceof Player)) return true;
 		Player p = (Player) sender;
 				
 		if(args.length == 3 || args.length == 0) {
@@ -46,7 +47,7 @@ public class ReportCommand implements CommandExecutor {
 					all.sendMessage("");
 					TextComponent tc = new TextComponent();
 					tc.setText("§3[GUI/Infos]");
-					tc.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/report gui "+target.getName()+" "+args[1].toString()+" "+p.getName()));
+					tc.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/report gui "+args[0]+" "+args[1].toString()+" "+p.getName()));
 					all.spigot().sendMessage(tc);
 					all.sendMessage("");
 				}
@@ -62,19 +63,19 @@ public class ReportCommand implements CommandExecutor {
 						
 						ItemStack skull1 = new ItemStack(Material.SKULL_ITEM, 1, (short) 3); //TargetPlayer
 						SkullMeta meta1 = (SkullMeta) skull1.getItemMeta();
-						meta1.setOwner(target.getName());
+						meta1.setOwner(args[1]);
 						meta1.setDisplayName(ReportedPlayerGUI);
 						ArrayList<String> itemdesc1 = new ArrayList<String>();
-						itemdesc1.add("§c"+target.getName());
+						itemdesc1.add("§c"+args[1]);
 						meta1.setLore(itemdesc1);
 						skull1.setItemMeta(meta1);
 						
 						ItemStack skull2 = new ItemStack(Material.SKULL_ITEM, 1, (short) 3); //Player who report
 						SkullMeta meta2 = (SkullMeta) skull2.getItemMeta();
-						meta2.setOwner(tp.getName());
+						meta2.setOwner(args[3]);
 						meta2.setDisplayName(ReportedWhoGUI);
 						ArrayList<String> itemdesc3 = new ArrayList<String>();
-						itemdesc3.add("§2"+tp.getName());
+						itemdesc3.add("§2"+args[3]);
 						meta2.setLore(itemdesc3);
 						skull2.setItemMeta(meta2);
 						
@@ -90,7 +91,7 @@ public class ReportCommand implements CommandExecutor {
 						ItemMeta ghostmeta = ghost.getItemMeta();
 						ArrayList<String> itemdesc22 = new ArrayList<String>();
 						ghostmeta.setDisplayName("§7Ghost-Mode");
-						itemdesc22.add("§c"+target.getName());
+						itemdesc22.add("§c"+args[1]);
 						ghostmeta.setLore(itemdesc22);
 						ghost.setItemMeta(ghostmeta);
 						
@@ -98,7 +99,7 @@ public class ReportCommand implements CommandExecutor {
 						ItemMeta ipmeta = ip.getItemMeta();
 						ipmeta.setDisplayName(IPAddressGUI);
 						ArrayList<String> itemdesc221 = new ArrayList<String>();
-						itemdesc221.add("§4"+target.getAddress());
+						itemdesc221.add("§4"+(target == null ? "" : target.getAddress()));
 						ipmeta.setLore(itemdesc221);
 						ip.setItemMeta(ipmeta);
 						
@@ -113,6 +114,7 @@ public class ReportCommand implements CommandExecutor {
 						
 					}else
 						p.sendMessage(NoPerm);
+					return false;
 					
 					}else 
 							if(args.length == 1) {
@@ -130,15 +132,22 @@ public class ReportCommand implements CommandExecutor {
 										}else {
 											p.sendMessage(Prefix+"§7Ghost-Mode: "+GhostOff);
 											Main.removePlayer(p);
-											p.getInventory().clear();
+											ItemStack Navi = new ItemStack(Material.COMPASS);
+											ItemMeta Navimeta = Navi.getItemMeta();
+											Navimeta.setDisplayName("§1Navigator");
+											Navi.setItemMeta(Navimeta);
+											p.getInventory().remove(Navi);
 											return true;
 										}
 									}else
 										p.sendMessage(NoPerm);
 								}else
 									p.sendMessage(Usage);
-							}else
+								return false;
+							}else {
 									p.sendMessage(Usage);
+									return false;
+							}
 		}
 		
 		

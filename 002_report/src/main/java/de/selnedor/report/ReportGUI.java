@@ -17,6 +17,7 @@ public class ReportGUI implements Listener {
 		Player p = (Player) e.getWhoClicked();
 		
 		if (e.getInventory().getName().equalsIgnoreCase("§8> §cReport-System")) {
+			if (e.getCurrentItem() == null || e.getCurrentItem().getItemMeta() == null || e.getCurrentItem().getItemMeta().getDisplayName() == null) return;
 			if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ReportedWhoGUI)) {
 				e.setCancelled(true);
 			} else
@@ -38,7 +39,11 @@ public class ReportGUI implements Listener {
 						} else {
 							p.sendMessage(Prefix + "§7Ghost-Mode: " + GhostOff);
 							Main.removePlayer(p);
-							p.getInventory().clear();
+							ItemStack Navi = new ItemStack(Material.COMPASS);
+							ItemMeta Navimeta = Navi.getItemMeta();
+							Navimeta.setDisplayName("§1Navigator");
+							Navi.setItemMeta(Navimeta);
+							p.getInventory().remove(Navi);
 						}
 				} else
 						if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ReasonGUI)) {

@@ -34,6 +34,11 @@ public class Inventory {
 		}
 	}
 
+	/** Empties each slot that holds an item equal to the given one. */
+	public void remove(ItemStack item) {
+		for (int i = 0; i < items.length; i++) if (item.equals(items[i])) items[i] = null;
+	}
+
 	public void clear() {
 		Arrays.fill(items, null);
 	}

@@ -36,6 +36,17 @@ public class ItemStack {
 		this.meta = meta;
 	}
 
+	/** Items are equal when type, name, lore and owner are, which is all that toString shows. */
+	@Override
+	public boolean equals(Object other) {
+		return other instanceof ItemStack && toString().equals(other.toString());
+	}
+
+	@Override
+	public int hashCode() {
+		return toString().hashCode();
+	}
+
 	@Override
 	public String toString() {
 		return type + (meta == null ? "" : meta.toString());

@@ -56,7 +56,7 @@ public class Main extends JavaPlugin implements Listener{
 		if(s instanceof Player){
 			if(cmd.getName().equalsIgnoreCase("report")){
 				if(args.length == 1){
-					rp.add(args[0]);
+					if(!rp.contains(args[0])) rp.add(args[0]);
 					cfg.set("reportet", rp);
 					try {
 						cfg.save(file);

@@ -75,7 +75,7 @@ class MainTest {
 
 	@Test
 	void specWatchesAReportedPlayerAndClosesTheReport() throws Exception {
-		String out = run(STAFF, "join Bob", "join Carol", "Bob /report Carol", "Bob /report Dave", "Alice /spec Carol", "Alice look",
+		String out = run(STAFF, "join Bob", "join Carol", "Bob /report Carol", "Bob /report Dave", "Bob /report Carol", "Alice /spec Carol", "Alice look",
 				"Alice /spec Dave", "Alice /spec Bob", "Alice /spec", "Bob /spec Dave");
 		assertTrue(out.endsWith("""
 				[Alice] [Report] Benutze /specoff [Name] oder Klicke hier ! (click: /specoff Alice)
