@@ -31,7 +31,6 @@ public class ReportCommand implements CommandExecutor {
 				 
 				 if(args.length == 2) {
 					 Player p1 = Bukkit.getPlayer(args[1]);
-					 Player target = Bukkit.getPlayer(args[0]);
 				    if(all.hasPermission("report.see")) {
 				    	all.sendMessage("");
 				    	all.sendMessage("§3New Report!");
@@ -58,7 +57,6 @@ public class ReportCommand implements CommandExecutor {
 						 
 						 
 						 Inventory inv = Bukkit.createInventory(null, 9, "§8> §cReport-System");
-						 Player target2 = Bukkit.getPlayer(args[3]);
 						 ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 						 SkullMeta meta = (SkullMeta) skull.getItemMeta();
 						 meta.setOwner(args[1]);

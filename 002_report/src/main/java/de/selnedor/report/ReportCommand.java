@@ -33,8 +33,7 @@ public class ReportCommand implements CommandExecutor {
 		for(Player all : Bukkit.getOnlinePlayers()) {
 			
 			if(args.length == 2) {
-				Player target, who;
-				target = Bukkit.getPlayer(args[0]);
+				Player who;
 				who = Bukkit.getPlayer(args[1]);
 				
 				
@@ -59,7 +58,6 @@ public class ReportCommand implements CommandExecutor {
 					
 					if(p.hasPermission("report.see")) {
 						Inventory inv = Bukkit.createInventory(null, 9, "§8> §cReport-System");
-						Player tp = Bukkit.getPlayer(args[3]);
 						
 						ItemStack skull1 = new ItemStack(Material.SKULL_ITEM, 1, (short) 3); //TargetPlayer
 						SkullMeta meta1 = (SkullMeta) skull1.getItemMeta();
