@@ -49,7 +49,7 @@ public class ReportNavi implements Listener {
 
 	
 	public static ItemStack getSkull(String name){
-	        ItemStack skull = new ItemStack(397, 1, (short) 3);
+	        ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 	        SkullMeta skullmeta = (SkullMeta) skull.getItemMeta();
 	        skullmeta.setDisplayName(name);
 	        skullmeta.setOwner(name);

@@ -38,7 +38,7 @@ public class ReportNavi implements Listener {
     }
 	
 	public static ItemStack getSkull(final String name) {
-        final ItemStack skull = new ItemStack(397, 1, (short)3);
+        final ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short)3);
         final SkullMeta skullmeta =(SkullMeta) skull.getItemMeta();
         skullmeta.setDisplayName(name);
         skullmeta.setOwner(name);

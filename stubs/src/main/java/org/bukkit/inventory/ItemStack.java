@@ -18,10 +18,6 @@ public class ItemStack {
 		this(type);
 	}
 
-	public ItemStack(int typeId, int amount, short damage) {
-		this(Material.getMaterial(typeId));
-	}
-
 	public Material getType() {
 		return type;
 	}
