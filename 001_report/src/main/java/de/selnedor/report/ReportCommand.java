@@ -84,27 +84,27 @@ public class ReportCommand implements CommandExecutor {
 						 grund.setItemMeta(grundmeta);
 						 
 						 
-						 ItemStack grund1 = new ItemStack(Material.ENDER_PEARL);
-						 ItemMeta grundmeta1 = grund1.getItemMeta();
-						 ArrayList<String> itemdesc21 = new ArrayList<>();
-						 grundmeta1.setDisplayName("§7Ghost-Mode");
-						 itemdesc21.add("§c" + args[1]);
-						 grundmeta1.setLore(itemdesc21);						 
-						 grund1.setItemMeta(grundmeta1);
+						 ItemStack ghost = new ItemStack(Material.ENDER_PEARL);
+						 ItemMeta ghostmeta = ghost.getItemMeta();
+						 ArrayList<String> ghostdesc = new ArrayList<>();
+						 ghostmeta.setDisplayName("§7Ghost-Mode");
+						 ghostdesc.add("§c" + args[1]);
+						 ghostmeta.setLore(ghostdesc);						 
+						 ghost.setItemMeta(ghostmeta);
 						 
-						 ItemStack grund12 = new ItemStack(Material.ANVIL);
-						 ItemMeta grundmeta12 = grund12.getItemMeta();
-						 grundmeta12.setDisplayName("§4IP-Address:");
-						 ArrayList<String> itemdesc212 = new ArrayList<>();
-						 itemdesc212.add("§4" + (target == null ? "" : target.getAddress()));
-						 grundmeta12.setLore(itemdesc212);						 
-						 grund12.setItemMeta(grundmeta12);
+						 ItemStack ip = new ItemStack(Material.ANVIL);
+						 ItemMeta ipmeta = ip.getItemMeta();
+						 ipmeta.setDisplayName("§4IP-Address:");
+						 ArrayList<String> ipdesc = new ArrayList<>();
+						 ipdesc.add("§4" + (target == null ? "" : target.getAddress()));
+						 ipmeta.setLore(ipdesc);						 
+						 ip.setItemMeta(ipmeta);
 						 
 						 inv.setItem(0, skull);
 						 inv.setItem(2, skull1);
 						 inv.setItem(4, grund);
-						 inv.setItem(6, grund1);
-						 inv.setItem(8, grund12);
+						 inv.setItem(6, ghost);
+						 inv.setItem(8, ip);
 						 
 						 p.openInventory(inv);
 						 

@@ -87,18 +87,18 @@ public class ReportCommand implements CommandExecutor {
 						
 						ItemStack ghost = new ItemStack(Material.ENDER_PEARL); //Ghost
 						ItemMeta ghostmeta = ghost.getItemMeta();
-						ArrayList<String> itemdesc22 = new ArrayList<String>();
+						ArrayList<String> ghostdesc = new ArrayList<String>();
 						ghostmeta.setDisplayName("§7Ghost-Mode");
-						itemdesc22.add("§c"+args[1]);
-						ghostmeta.setLore(itemdesc22);
+						ghostdesc.add("§c"+args[1]);
+						ghostmeta.setLore(ghostdesc);
 						ghost.setItemMeta(ghostmeta);
 						
 						ItemStack ip = new ItemStack(Material.ANVIL); //IP-Address
 						ItemMeta ipmeta = ip.getItemMeta();
 						ipmeta.setDisplayName(IPAddressGUI);
-						ArrayList<String> itemdesc221 = new ArrayList<String>();
-						itemdesc221.add("§4"+(target == null ? "" : target.getAddress()));
-						ipmeta.setLore(itemdesc221);
+						ArrayList<String> ipdesc = new ArrayList<String>();
+						ipdesc.add("§4"+(target == null ? "" : target.getAddress()));
+						ipmeta.setLore(ipdesc);
 						ip.setItemMeta(ipmeta);
 						
 						
