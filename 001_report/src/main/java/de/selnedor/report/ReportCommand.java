@@ -30,7 +30,6 @@ public class ReportCommand implements CommandExecutor {
 			 for(Player all : Bukkit.getOnlinePlayers()) {
 				 
 				 if(args.length == 2) {
-					 Player p1 = Bukkit.getPlayer(args[1]);
 				    if(all.hasPermission("report.see")) {
 				    	all.sendMessage("");
 				    	all.sendMessage("§3New Report!");
@@ -40,7 +39,7 @@ public class ReportCommand implements CommandExecutor {
 				    	all.sendMessage("");
 				    	TextComponent tc = new TextComponent();
 				    	tc.setText("§3[GUI/Infos]");
-				    	tc.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/report gui " + args[0] + " " + args[1].toString() + " " + p.getName()));
+				    	tc.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/report gui " + args[0] + " " + args[1] + " " + p.getName()));
 				    	all.spigot().sendMessage(tc);
 				    	all.sendMessage("");
 				    	
@@ -52,7 +51,6 @@ public class ReportCommand implements CommandExecutor {
 				 }
 				 else if  (args.length == 4) { 
 					 Player target = Bukkit.getPlayer(args[1]);
-					 Player p1 = Bukkit.getPlayer(args[0]);
 					 if(p.hasPermission("report.see")) {
 						 
 						 

@@ -33,8 +33,6 @@ public class ReportCommand implements CommandExecutor {
 		for(Player all : Bukkit.getOnlinePlayers()) {
 			
 			if(args.length == 2) {
-				Player who;
-				who = Bukkit.getPlayer(args[1]);
 				
 				
 				if(all.hasPermission("report.see")) {
@@ -46,14 +44,13 @@ public class ReportCommand implements CommandExecutor {
 					all.sendMessage("");
 					TextComponent tc = new TextComponent();
 					tc.setText("§3[GUI/Infos]");
-					tc.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/report gui "+args[0]+" "+args[1].toString()+" "+p.getName()));
+					tc.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/report gui "+args[0]+" "+args[1]+" "+p.getName()));
 					all.spigot().sendMessage(tc);
 					all.sendMessage("");
 				}
 			}else
 				if(args.length == 4) {
-					Player target, who;
-					who = Bukkit.getPlayer(args[0]);
+					Player target;
 					target = Bukkit.getPlayer(args[1]);
 					
 					if(p.hasPermission("report.see")) {
