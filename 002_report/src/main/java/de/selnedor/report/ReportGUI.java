@@ -13,7 +13,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 public class ReportGUI implements Listener {
 
 	@EventHandler
-	public void Inv(InventoryClickEvent e) {
+	public void onInventoryClick(InventoryClickEvent e) {
 		Player p = (Player) e.getWhoClicked();
 		
 		if (e.getInventory().getName().equalsIgnoreCase("§8> §cReport-System")) {
