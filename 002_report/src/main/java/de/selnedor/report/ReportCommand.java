@@ -115,22 +115,18 @@ public class ReportCommand implements CommandExecutor {
 							if(args.length == 1) {
 								if(args[0].equalsIgnoreCase("ghost")) {
 									if(p.hasPermission("report.ghost")) {
+										ItemStack Navi = new ItemStack(Material.COMPASS);
+										ItemMeta Navimeta = Navi.getItemMeta();
+										Navimeta.setDisplayName("§1Navigator");
+										Navi.setItemMeta(Navimeta);
 										if(Main.ghost.hasPlayer(p) == false) {
 											p.sendMessage(Prefix+"§7Ghost-Mode: "+GhostOn);
 											Main.addPlayer(p);
-											ItemStack Navi = new ItemStack(Material.COMPASS);
-											ItemMeta Navimeta = Navi.getItemMeta();
-											Navimeta.setDisplayName("§1Navigator");
-											Navi.setItemMeta(Navimeta);
 											p.getInventory().setItem(0, Navi);
 											return true;
 										}else {
 											p.sendMessage(Prefix+"§7Ghost-Mode: "+GhostOff);
 											Main.removePlayer(p);
-											ItemStack Navi = new ItemStack(Material.COMPASS);
-											ItemMeta Navimeta = Navi.getItemMeta();
-											Navimeta.setDisplayName("§1Navigator");
-											Navi.setItemMeta(Navimeta);
 											p.getInventory().remove(Navi);
 											return true;
 										}

@@ -26,23 +26,19 @@ public class ReportGUI implements Listener {
 			} else
 					if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§7Ghost-Mode")) {
 						e.setCancelled(true);
+						ItemStack Navi = new ItemStack(Material.COMPASS);
+						ItemMeta Navimeta = Navi.getItemMeta();
+						Navimeta.setDisplayName("§1Navigator");
+						Navi.setItemMeta(Navimeta);
 						if (!Main.ghost.hasPlayer(p)) {
 							p.sendMessage(Prefix + "§7Ghost-Mode: " + GhostOn);
 							Main.addPlayer(p);
 
-							ItemStack Navi = new ItemStack(Material.COMPASS);
-							ItemMeta Navimeta = Navi.getItemMeta();
-							Navimeta.setDisplayName("§1Navigator");
-							Navi.setItemMeta(Navimeta);
 							p.getInventory().setItem(0, Navi);
 
 						} else {
 							p.sendMessage(Prefix + "§7Ghost-Mode: " + GhostOff);
 							Main.removePlayer(p);
-							ItemStack Navi = new ItemStack(Material.COMPASS);
-							ItemMeta Navimeta = Navi.getItemMeta();
-							Navimeta.setDisplayName("§1Navigator");
-							Navi.setItemMeta(Navimeta);
 							p.getInventory().remove(Navi);
 						}
 				} else
